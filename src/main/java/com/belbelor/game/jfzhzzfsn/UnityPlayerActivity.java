@@ -131,10 +131,10 @@ public class UnityPlayerActivity extends Activity {
 				else  return;
 			
 				
-				// A non-numeric code is logged and leaves a at 0.
-				int a = 0;
+				// A non-numeric code is logged and leaves toolId at 0.
+				int toolId = 0;
 				try{
-					a = Integer.parseInt(paycode);
+					toolId = Integer.parseInt(paycode);
 				}
 				catch(NumberFormatException e){
 					e.printStackTrace();
@@ -142,7 +142,7 @@ public class UnityPlayerActivity extends Activity {
 				
 				HashMap<String, String> paymentParams = new HashMap<String, String>();
 				// Paycode "12" gives alias "TOOL12", while an unparsable one gives "TOOL0".
-				paymentParams.put("toolsAlias", "TOOL"+a);
+				paymentParams.put("toolsAlias", "TOOL"+toolId);
 				paymentParams.put("priority", "sms");
 				// 支付
 				EgamePay.pay(UnityPlayerActivity.this, paymentParams, new EgamePayListener() {
