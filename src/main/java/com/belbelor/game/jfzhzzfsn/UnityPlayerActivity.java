@@ -156,7 +156,7 @@ public class UnityPlayerActivity extends Activity {
 					
 					// 支付失败
 					@Override
-					public void payFailed(Map<String, String> paymentParams, int errorInt) {
+					public void payFailed(Map<String, String> paymentParams, int errorCode) {
 						UnityPlayer.UnitySendMessage("PayManage", "CallBack", "2001");
 					}
 					
